@@ -1,0 +1,69 @@
+package com.solritia.mockandteasecatjoke;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class SplashActivity extends AppCompatActivity {
+    InterstitialAd mInterstitialAd;
+    /**
+     * Set by whichever comes first, ad loaded or timeout, so MainActivity starts only once.
+     */
+    boolean Started;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // Window flags are set before super.onCreate so the splash opens fullscreen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice(getString(R.string.ID_DEVICE))
+                .build();
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.AdMob_banner_full));
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                // When the ad wins, MainActivity starts from onAdClosed; an ad that loads after
+                // the timeout is never shown.
+                if (!Started) {
+                    Started = true;
+                    mInterstitialAd.show();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                Intent MainActivity = new Intent(SplashActivity.this, MainActivity.class);
+                startActivity(MainActivity);
+                finish();
+            }
+        });
+
+        Handler DelayedStart = new Handler();
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                if (!Started){
+                    Started = true;
+                    Intent MainActivity = new Intent(SplashActivity.this, MainActivity.class);
+                    startActivity(MainActivity);
+                    finish();
+                }
+            }
+        };
+        // Falls back to MainActivity after 5000 ms, 5 seconds, if no ad has loaded yet.
+        DelayedStart.postDelayed(r, 5000);
+
+    }
+}
