@@ -19,7 +19,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
     int mMode;
     /**
      * Must be called before the view is created, since onCreateView reads mMode once to pick the
-     * image.
+     * image; a recreated fragment takes it from its saved state.
      */
     public void setMode(int mMode) {
         this.mMode = mMode;
@@ -34,6 +34,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
             @Nullable Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_game, container, false);
+        if (savedInstanceState != null) mMode = savedInstanceState.getInt("mode");
 
         AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -75,6 +76,12 @@ public class GameFragment extends Fragment implements View.OnClickListener {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mode", mMode);
     }
 
     @Override

@@ -81,6 +81,12 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
 
         mVideoAD1 = true;
         mVideoAD2 = true;
+        // A recreated activity keeps its mode and unlocks; its screens come back on their own.
+        if (savedInstanceState != null) {
+            mMode = savedInstanceState.getInt("mode");
+            mVideoAD1 = savedInstanceState.getBoolean("video1");
+            mVideoAD2 = savedInstanceState.getBoolean("video2");
+        }
 
         initializeSoundEffects(this);
 
@@ -88,9 +94,24 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         StartFragment startFragment = new StartFragment();
 
-        fragmentTransaction.add(R.id.layout, startFragment, "start_fragment");
+        if (savedInstanceState == null)
+            fragmentTransaction.add(R.id.layout, startFragment, "start_fragment");
 
         fragmentTransaction.commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mode", mMode);
+        outState.putBoolean("video1", mVideoAD1);
+        outState.putBoolean("video2", mVideoAD2);
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
     }
 
     private void requestNewSolritiaADS() {

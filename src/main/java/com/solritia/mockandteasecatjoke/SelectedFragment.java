@@ -33,6 +33,8 @@ public class SelectedFragment extends Fragment implements View.OnClickListener {
             @Nullable Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_selected, container, false);
+        if (savedInstanceState != null)
+            setLock(savedInstanceState.getBoolean("lock1"), savedInstanceState.getBoolean("lock2"));
 
         for (int id : BUTTON_IDS) {
             rootView.findViewById(id).setOnClickListener(this);
@@ -50,6 +52,13 @@ public class SelectedFragment extends Fragment implements View.OnClickListener {
     public void setLockImage() {
         imageViewCat3.setImageResource(mLock1 ? R.drawable.lock : R.drawable.cat4);
         imageViewCat6.setImageResource(mLock2 ? R.drawable.lock : R.drawable.cat6);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("lock1", mLock1);
+        outState.putBoolean("lock2", mLock2);
     }
 
     @Override

@@ -13,9 +13,10 @@ import com.google.android.gms.ads.InterstitialAd;
 public class SplashActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     /**
-     * Set by whichever comes first, ad loaded or timeout, so MainActivity starts only once.
+     * Set by whichever comes first, ad loaded, timeout or leaving, so MainActivity starts only once.
      */
     boolean Started;
+    Handler DelayedStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        Handler DelayedStart = new Handler();
+        DelayedStart = new Handler();
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -65,5 +66,13 @@ public class SplashActivity extends AppCompatActivity {
         // Falls back to MainActivity after 5000 ms, 5 seconds, if no ad has loaded yet.
         DelayedStart.postDelayed(r, 5000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash, by back or recreation, cancels both the timeout and a pending ad.
+        Started = true;
+        DelayedStart.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

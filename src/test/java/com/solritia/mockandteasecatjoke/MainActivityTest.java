@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,12 +29,14 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private FragmentManager fragments;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         fragments = activity.getSupportFragmentManager();
     }
 
@@ -192,5 +195,26 @@ public class MainActivityTest {
         click(R.id.imageViewPlay);
         back();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void recreatingKeepsOneScreenWithItsModeAndUnlocks() {
+        click(R.id.imageViewPlay);
+        click(R.id.imageViewCat3);
+        click(R.id.imageViewYES);
+        click(R.id.imageViewCat3);
+
+        activity = controller.recreate().get();
+        fragments = activity.getSupportFragmentManager();
+        assertNull(shown("start_fragment"));
+        assertEquals(R.drawable.cat4, imageOf(R.id.imageViewVolcano));
+        click(R.id.imageViewPlay);
+        assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.cat3));
+
+        click(R.id.imageViewBack);
+        assertEquals(R.drawable.cat4, imageOf(R.id.imageViewCat3));
+        assertEquals(R.drawable.lock, imageOf(R.id.imageViewCat6));
+        click(R.id.imageViewCat3);
+        assertNotNull(shown("game_fragment"));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -70,5 +71,17 @@ public class SplashActivityTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
         assertMainStartedOnce(splash);
+    }
+
+    @Test
+    public void leavingBeforeAdOrTimeoutStartsNothing() {
+        ActivityController<SplashActivity> controller =
+                Robolectric.buildActivity(SplashActivity.class).create();
+        SplashActivity splash = controller.get();
+
+        splash.onBackPressed();
+        controller.destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
