@@ -25,14 +25,14 @@ public class DialogFragment extends Fragment implements View.OnClickListener {
 
         View rootView = inflater.inflate(R.layout.fragment_dialog, container, false);
 
-        RelativeLayout linearLayout = (RelativeLayout) rootView.findViewById(R.id.dialogLayout);
+        RelativeLayout linearLayout = rootView.findViewById(R.id.dialogLayout);
         // Giving the background a click listener makes it clickable, so taps on it are consumed
         // instead of reaching the screen underneath; they map to -1.
         linearLayout.setOnClickListener(this);
-        ImageView imageViewNO = (ImageView) rootView.findViewById(R.id.imageViewNO);
-        ImageView imageViewYES = (ImageView) rootView.findViewById(R.id.imageViewYES);
+        ImageView imageViewNO = rootView.findViewById(R.id.imageViewNO);
+        ImageView imageViewYES = rootView.findViewById(R.id.imageViewYES);
 
-        TextView textView = (TextView) rootView.findViewById(R.id.textViewDial);
+        TextView textView = rootView.findViewById(R.id.textViewDial);
         Typeface typeFace=Typeface.createFromAsset(getActivity().getAssets(),"font.ttf");
         textView.setTypeface(typeFace);
 

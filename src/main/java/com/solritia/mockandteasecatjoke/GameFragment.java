@@ -36,16 +36,16 @@ public class GameFragment extends Fragment implements View.OnClickListener {
         View rootView = inflater.inflate(R.layout.fragment_game, container, false);
         if (savedInstanceState != null) mMode = savedInstanceState.getInt("mode");
 
-        AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
+        AdView mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(getString(R.string.ID_DEVICE))
                 .build();
         mAdView.loadAd(adRequest);
 
-        imageViewVolcano = (ImageView) rootView.findViewById(R.id.imageViewVolcano);
-        imageViewPlay = (ImageView) rootView.findViewById(R.id.imageViewPlay);
-        ImageView imageViewBack = (ImageView) rootView.findViewById(R.id.imageViewBack);
+        imageViewVolcano = rootView.findViewById(R.id.imageViewVolcano);
+        imageViewPlay = rootView.findViewById(R.id.imageViewPlay);
+        ImageView imageViewBack = rootView.findViewById(R.id.imageViewBack);
 
         imageViewBack.setOnClickListener(this);
         imageViewPlay.setOnClickListener(this);

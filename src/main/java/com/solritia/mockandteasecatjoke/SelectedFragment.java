@@ -39,8 +39,8 @@ public class SelectedFragment extends Fragment implements View.OnClickListener {
         for (int id : BUTTON_IDS) {
             rootView.findViewById(id).setOnClickListener(this);
         }
-        imageViewCat3 = (ImageView) rootView.findViewById(R.id.imageViewCat3);
-        imageViewCat6 = (ImageView) rootView.findViewById(R.id.imageViewCat6);
+        imageViewCat3 = rootView.findViewById(R.id.imageViewCat3);
+        imageViewCat6 = rootView.findViewById(R.id.imageViewCat6);
         setLockImage();
 
         return rootView;
