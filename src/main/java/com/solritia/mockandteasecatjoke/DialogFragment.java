@@ -25,10 +25,10 @@ public class DialogFragment extends Fragment implements View.OnClickListener {
 
         View rootView = inflater.inflate(R.layout.fragment_dialog, container, false);
 
-        RelativeLayout linearLayout = rootView.findViewById(R.id.dialogLayout);
+        RelativeLayout dialogLayout = rootView.findViewById(R.id.dialogLayout);
         // Giving the background a click listener makes it clickable, so taps on it are consumed
         // instead of reaching the screen underneath; they map to -1.
-        linearLayout.setOnClickListener(this);
+        dialogLayout.setOnClickListener(this);
         ImageView imageViewNO = rootView.findViewById(R.id.imageViewNO);
         ImageView imageViewYES = rootView.findViewById(R.id.imageViewYES);
 
