@@ -15,8 +15,8 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Set by whichever comes first, ad loaded, timeout or leaving, so MainActivity starts only once.
      */
-    boolean Started;
-    Handler DelayedStart;
+    boolean started;
+    Handler delayedStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,42 +37,42 @@ public class SplashActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 // When the ad wins, MainActivity starts from onAdClosed; an ad that loads after
                 // the timeout is never shown.
-                if (!Started) {
-                    Started = true;
+                if (!started) {
+                    started = true;
                     mInterstitialAd.show();
                 }
             }
 
             @Override
             public void onAdClosed() {
-                Intent MainActivity = new Intent(SplashActivity.this, MainActivity.class);
-                startActivity(MainActivity);
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
 
-        DelayedStart = new Handler();
+        delayedStart = new Handler();
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                if (!Started){
-                    Started = true;
-                    Intent MainActivity = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(MainActivity);
+                if (!started){
+                    started = true;
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    startActivity(intent);
                     finish();
                 }
             }
         };
         // Falls back to MainActivity after 5000 ms, 5 seconds, if no ad has loaded yet.
-        DelayedStart.postDelayed(r, 5000);
+        delayedStart.postDelayed(r, 5000);
 
     }
 
     @Override
     protected void onDestroy() {
         // Leaving the splash, by back or recreation, cancels both the timeout and a pending ad.
-        Started = true;
-        DelayedStart.removeCallbacksAndMessages(null);
+        started = true;
+        delayedStart.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -55,7 +55,7 @@ public class SplashActivityTest {
 
         shadowOf(getMainLooper()).idle();
 
-        assertTrue(splash.Started);
+        assertTrue(splash.started);
         Intent main = assertMainStartedOnce(splash);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("start_fragment"));
